@@ -170,8 +170,8 @@ public class JobsTest
 	public void worldChatStaysInTheWorldButTheGlobalPrefixReachesEveryone() throws Exception
 	{
 		config("Enabled: true\n    Prefix", "Enabled: false\n    Prefix").call();
-		String out = run("join admin w1 BrateRia.Group2", "join bob w2", "join carl w2", "chat bob hi", "chat admin !hi");
-		has(out, "[carl] §7w2 §7Player §fbob: §fhi", "[bob] §7w1 §6Group2 §fadmin: §fhi", "[console] §7w1 §6Group2 §fadmin: §fhi");
+		String out = run("join admin w1 BrateRia.Group2", "join bob w2", "join carl w2", "chat bob hi", "chat admin !hi!");
+		has(out, "[carl] §7w2 §7Player §fbob: §fhi", "[bob] §7w1 §6Group2 §fadmin: §fhi!", "[console] §7w1 §6Group2 §fadmin: §fhi!");
 		assertFalse(out.contains("[admin] §7w2"));
 	}
 	

@@ -37,6 +37,9 @@ public class PlayerChat implements Listener
 		String msg = e.getMessage();
 		
 		String globalchatPrefix = pl.getConfig().getString("Chat.Global Chat.Prefix");
+		// The world line drops the text's leading global prefix, so this key must exist even
+		// when Global Chat is on.
+		String worldmsg = msg.startsWith(globalchatPrefix) ? msg.substring(globalchatPrefix.length()) : msg;
 		
 		
 		Date date = new Date();
@@ -61,18 +64,18 @@ public class PlayerChat implements Listener
 				// [MSG] is substituted last, after '&' conversion, so a player's own '&' or
 				// bracket text is never expanded.
 				globalmessage = pl.getConfig().getString("Chat.Global Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", alias).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", msg);
-				worldmessage = pl.getConfig().getString("Chat.Per World Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", alias).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", msg);
+				worldmessage = pl.getConfig().getString("Chat.Per World Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", alias).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", worldmsg);
 			}
 			else
 			{
 				globalmessage = pl.getConfig().getString("Chat.Global Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", p.getWorld().getName()).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", msg);
-				worldmessage = pl.getConfig().getString("Chat.Per World Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", p.getWorld().getName()).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", msg);
+				worldmessage = pl.getConfig().getString("Chat.Per World Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", p.getWorld().getName()).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", worldmsg);
 			}
 		}
 		else
 		{
 			globalmessage = pl.getConfig().getString("Chat.Global Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", p.getWorld().getName()).replace("[Player]",p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", msg);
-			worldmessage = pl.getConfig().getString("Chat.Per World Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", p.getWorld().getName()).replace("[Player]", p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", msg);
+			worldmessage = pl.getConfig().getString("Chat.Per World Chat.Chat Format").replace("[Time]", dateformat.format(date)).replace("[World]", p.getWorld().getName()).replace("[Player]", p.getName()).replace("[DPlayer]", p.getDisplayName()).replace("&", "§").replace("[MSG]", worldmsg);
 		}
 		
 		
@@ -89,9 +92,7 @@ public class PlayerChat implements Listener
 				{
 					// Messages starting with the global prefix go to everyone, with the prefix stripped
 					String message = worldmessage.replace("[Prefix]",  API.getPlayerPrefix(p));
-					// Removes every occurrence of the prefix, not only the leading one. With
-					// prefix "!", the message "!hi!" is shown as "hi".
-					Bukkit.broadcastMessage(message.replace(globalchatPrefix, ""));
+					Bukkit.broadcastMessage(message);
 				}
 				else
 				{
