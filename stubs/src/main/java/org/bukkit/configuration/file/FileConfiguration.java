@@ -32,10 +32,11 @@ public class FileConfiguration
 	
 	public List<String> getStringList(String path)
 	{
+		Object value = get(path);
 		List<String> list = new ArrayList<String>();
-		if(get(path) instanceof List)
+		if(value instanceof List)
 		{
-			for(Object item : (List<?>) get(path))
+			for(Object item : (List<?>) value)
 			{
 				list.add(item.toString());
 			}
