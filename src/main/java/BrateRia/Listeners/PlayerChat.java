@@ -26,15 +26,14 @@ public class PlayerChat implements Listener
 		pl = main;
 	}
 	
-	String globalmessage = null;
-	String worldmessage = null;
-	
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e)
 	{
 		
 		Player p = e.getPlayer();
 		String msg = e.getMessage();
+		String globalmessage = null;
+		String worldmessage = null;
 		
 		String globalchatPrefix = pl.getConfig().getString("Chat.Global Chat.Prefix");
 		// The world line drops the text's leading global prefix, so this key must exist even
