@@ -19,7 +19,7 @@ public class PlayerJoin implements Listener
 	}
 	
 	@EventHandler
-	public void onPlayerJoin2(PlayerJoinEvent e)
+	public void onPlayerJoin(PlayerJoinEvent e)
 	{
 		final Player p = e.getPlayer();
 			
